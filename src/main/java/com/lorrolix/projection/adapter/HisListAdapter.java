@@ -19,8 +19,8 @@ public class HisListAdapter extends BaseQuickAdapter<HistoryBean, BaseViewHolder
 
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, HistoryBean historyBean) {
-        // The pattern uses hh, which is the 12-hour hour field.
-        CharSequence charSequence = DateFormat.format("yyyy-MM-dd hh:mm:ss", historyBean.getTime());
+        // HH is the 24-hour hour field.
+        CharSequence charSequence = DateFormat.format("yyyy-MM-dd HH:mm:ss", historyBean.getTime());
         baseViewHolder.setText(R.id.tv_item_name, historyBean.getFileName()).setText(R.id.tv_item_time, charSequence.toString());
         // File type 1 loads the file at getFilePath itself as the thumbnail. Type 3 gets a fixed
         // icon, and every other type falls through to a second fixed icon.

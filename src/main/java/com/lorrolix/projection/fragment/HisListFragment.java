@@ -3,6 +3,8 @@ package com.lorrolix.projection.fragment;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -14,6 +16,10 @@ import com.lorrolix.projection.adapter.HisListAdapter;
 import com.lorrolix.projection.base.BaseFragment;
 import com.lorrolix.projection.bean.HistoryBean;
 import com.lorrolix.projection.util.HisUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
@@ -84,6 +90,28 @@ public class HisListFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    /**
+     * MainFragment posts "refresh_history" after each pick.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(String event) {
+        if ("refresh_history".equals(event)) {
+            initData();
+        }
     }
 
     @Override
