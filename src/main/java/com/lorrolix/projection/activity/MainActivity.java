@@ -56,6 +56,16 @@ public class MainActivity extends AppCompatActivity {
 
     private void initView() {
         mFm = getSupportFragmentManager();
+        // A recreated activity gets its tabs back from mFm: reuse them, and take the one that was
+        // showing as current so that switchFragment(1) below hides it.
+        mainFragment = (MainFragment) mFm.findFragmentByTag("1");
+        hisFragment = (HisFragment) mFm.findFragmentByTag("2");
+        mineFragment = (MineFragment) mFm.findFragmentByTag("3");
+        for (Fragment fragment : new Fragment[]{mainFragment, hisFragment, mineFragment}) {
+            if (fragment != null && !fragment.isHidden()) {
+                mCurrentFragment = fragment;
+            }
+        }
         initTabView();
         reciveTabStatus();
         initTabListener();
@@ -177,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
                 // that switch may not survive a restore.
                 fragmentManager.show(tempFragment).commitAllowingStateLoss();
             } else {
-                fragmentManager.add(R.id.main_framelayout, tempFragment).commitAllowingStateLoss();
+                fragmentManager.add(R.id.main_framelayout, tempFragment, String.valueOf(index)).commitAllowingStateLoss();
             }
             // Set at once, even though the commit itself runs later.
             mCurrentFragment = tempFragment;

@@ -37,12 +37,19 @@ public class SplashActivity extends BaseActivity {
     protected void initView() {
         // This 1500 ms delay plus the one in initMainActivity means about 3 s pass before the
         // consent check.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initMainActivity();
             }
         }, 1500L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving during the wait drops the pending steps, so no dialog or next screen follows.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initMainActivity() {

@@ -2,6 +2,7 @@ package com.lorrolix.projection.adv;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import com.bytedance.msdk.adapter.util.UIUtils;
 import com.bytedance.msdk.api.AdError;
@@ -309,7 +310,8 @@ public class AdvUtils {
 
     /**
      * Loads a splash ad sized to the full screen, with sound at full volume and a 5 s load
-     * timeout. The load results are only logged.
+     * timeout. A loaded ad is shown over the activity's content; a failure or timeout is only
+     * logged.
      */
     private static void showKaiPing(Activity activity) {
         final GMSplashAd ksSplashAd = new GMSplashAd(activity, AdvContans.ADV_KAIPING_ID);
@@ -353,6 +355,7 @@ public class AdvUtils {
             @Override
             public void onSplashAdLoadSuccess() {
                 LogUtils.e("Kaiping--->", "onSplashAdLoadSuccess--->");
+                ksSplashAd.showAd((ViewGroup) activity.findViewById(android.R.id.content));
             }
 
             @Override
@@ -485,6 +488,8 @@ public class AdvUtils {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                // This request is done, shown or not, so a later call may load again.
+                isLoadAdv[0] = false;
             }
         }).start();
 
