@@ -20,8 +20,7 @@ public class HisListAdapter extends BaseQuickAdapter<HistoryBean, BaseViewHolder
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, HistoryBean historyBean) {
         // HH is the 24-hour hour field.
-        CharSequence charSequence = DateFormat.format("yyyy-MM-dd HH:mm:ss", historyBean.getTime());
-        baseViewHolder.setText(R.id.tv_item_name, historyBean.getFileName()).setText(R.id.tv_item_time, charSequence.toString());
+        baseViewHolder.setText(R.id.tv_item_name, historyBean.getFileName()).setText(R.id.tv_item_time, DateFormat.format("yyyy-MM-dd HH:mm:ss", historyBean.getTime()).toString());
         // File type 1 loads the file at getFilePath itself as the thumbnail. Type 3 gets a fixed
         // icon, and every other type falls through to a second fixed icon.
         if (historyBean.getFileType() == 1) {

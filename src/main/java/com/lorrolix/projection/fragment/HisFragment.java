@@ -17,8 +17,8 @@ public class HisFragment extends BaseFragment {
     private ViewPager viewPager;
     @Override
     protected void initView() {
-        tab_layout = (TabLayout) mRootView.findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) mRootView.findViewById(R.id.vp_his);
+        tab_layout = mRootView.findViewById(R.id.tab_layout);
+        viewPager = mRootView.findViewById(R.id.vp_his);
         // There are three pages, so a limit of 3 keeps every history list alive while switching
         // tabs.
         viewPager.setOffscreenPageLimit(3);

@@ -59,16 +59,14 @@ public class HisListFragment extends BaseFragment {
         // type.
         type =getArguments().getInt("type");
 
-        View view = View.inflate(getContext(), R.layout.layout_empty,null);
-
         hisListAdapter = new HisListAdapter();
-        hisListAdapter.setEmptyView(view);
+        hisListAdapter.setEmptyView(View.inflate(getContext(), R.layout.layout_empty,null));
 
-        rv_List = (RecyclerView) mRootView.findViewById(R.id.rv_hisList);
+        rv_List = mRootView.findViewById(R.id.rv_hisList);
         rv_List.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_List.setAdapter(hisListAdapter);
 
-        refreshLayout = (SwipeRefreshLayout) mRootView.findViewById(R.id.sw_refresh);
+        refreshLayout = mRootView.findViewById(R.id.sw_refresh);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

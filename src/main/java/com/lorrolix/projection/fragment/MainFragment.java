@@ -212,8 +212,7 @@ public class MainFragment extends BaseFragment {
      */
     public void coverStartPlay(HistoryBean historyBean){
         if(BaseApplication.mDLNAPlayer != null && mDeviceInfo != null){
-            int type = historyBean.getFileType();
-            switch (type){
+            switch (historyBean.getFileType()){
                 case 1:
                     curItemType = 1;
                     break;
@@ -314,13 +313,12 @@ public class MainFragment extends BaseFragment {
 
     private void startPlay(){
 
-        String uri = mMediaPath;
         MediaInfo info = new MediaInfo();
-        if (!TextUtils.isEmpty(uri)) {
+        if (!TextUtils.isEmpty(mMediaPath)) {
             // The id is the path's bytes in the default charset, Base64 without line breaks; an
             // empty path leaves both id and URI unset.
-            info.setMediaId(Base64.encodeToString(uri.getBytes(), Base64.NO_WRAP));
-            info.setUri(uri);
+            info.setMediaId(Base64.encodeToString(mMediaPath.getBytes(), Base64.NO_WRAP));
+            info.setUri(mMediaPath);
         }
         info.setMediaType(curItemType);
 

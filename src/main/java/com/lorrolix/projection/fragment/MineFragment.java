@@ -44,11 +44,11 @@ public class MineFragment extends Fragment {
 
     private void initView(){
 
-        tvYinsi = (TextView) mRootView.findViewById(R.id.tvMineYinsi);
-        tvYonghu = (TextView) mRootView.findViewById(R.id.tvMineYOnghu);
-        tvFeedBack = (TextView) mRootView.findViewById(R.id.tvMineFeedback);
-        tvAboutMe = (TextView) mRootView.findViewById(R.id.tvAboutMe);
-        mine_toolbar = (Toolbar) mRootView.findViewById(R.id.mine_toolbar);
+        tvYinsi = mRootView.findViewById(R.id.tvMineYinsi);
+        tvYonghu = mRootView.findViewById(R.id.tvMineYOnghu);
+        tvFeedBack = mRootView.findViewById(R.id.tvMineFeedback);
+        tvAboutMe = mRootView.findViewById(R.id.tvAboutMe);
+        mine_toolbar = mRootView.findViewById(R.id.mine_toolbar);
 
         // The title is set in code rather than by the host activity.
         mine_toolbar.setTitle("我的");
