@@ -175,19 +175,19 @@ public class MainActivity extends AppCompatActivity {
 
         }
         if (null != tempFragment) {
-            FragmentTransaction fragmentManager = mFm.beginTransaction();
+            FragmentTransaction transaction = mFm.beginTransaction();
             // On the first switch there is nothing to hide yet.
             if (null != mCurrentFragment && mCurrentFragment.isAdded()) {
-                fragmentManager.hide(mCurrentFragment);
+                transaction.hide(mCurrentFragment);
             }
             // Show a fragment that is already added. Adding it a second time would throw
             // IllegalStateException.
             if (tempFragment.isAdded()) {
                 // Allowing state loss lets a switch go through even after onSaveInstanceState, but
                 // that switch may not survive a restore.
-                fragmentManager.show(tempFragment).commitAllowingStateLoss();
+                transaction.show(tempFragment).commitAllowingStateLoss();
             } else {
-                fragmentManager.add(R.id.main_framelayout, tempFragment, String.valueOf(index)).commitAllowingStateLoss();
+                transaction.add(R.id.main_framelayout, tempFragment, String.valueOf(index)).commitAllowingStateLoss();
             }
             // Set at once, even though the commit itself runs later.
             mCurrentFragment = tempFragment;

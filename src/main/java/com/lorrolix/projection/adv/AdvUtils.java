@@ -145,7 +145,7 @@ public class AdvUtils {
                 .setUserID("user123")
                 .setOrientation(1)
                 .build();
-        GMRewardAd mttRewardAd = new GMRewardAd(activity, AdvContans.ADV_JILI_ID);
+        GMRewardAd rewardAd = new GMRewardAd(activity, AdvContans.ADV_JILI_ID);
         GMRewardedAdListener gmRewardedAdListener = new GMRewardedAdListener() {
             // Set by onRewardVerify and read on close. A skipped or unrewarded view leaves it
             // false.
@@ -164,7 +164,7 @@ public class AdvUtils {
             @Override
             public void onRewardedAdClosed() {
                 // The ad is destroyed on close whether or not a reward was earned.
-                mttRewardAd.destroy();
+                rewardAd.destroy();
                 if (isVerify) {
                     onRewardVerifyCallBack.onVerify();
                 }
@@ -193,15 +193,15 @@ public class AdvUtils {
 
             }
         };
-        mttRewardAd.loadAd(adSlot, new GMRewardedAdLoadCallback() {
+        rewardAd.loadAd(adSlot, new GMRewardedAdLoadCallback() {
             @Override
             public void onRewardVideoAdLoad() {
                 LogUtils.d(TAG, "激励广告请求成功---onRewardVideoAdLoad");
                 // The listener is attached only when the ad is ready, right before showing. Close
                 // and reward events are therefore only seen for an ad that was actually shown.
-                if (mttRewardAd.isReady()) {
-                    mttRewardAd.setRewardAdListener(gmRewardedAdListener);
-                    mttRewardAd.showRewardAd(activity);
+                if (rewardAd.isReady()) {
+                    rewardAd.setRewardAdListener(gmRewardedAdListener);
+                    rewardAd.showRewardAd(activity);
                 }
             }
 
@@ -236,10 +236,10 @@ public class AdvUtils {
                 }
                 isLoadAdv[0] = true;
                 int screenWidth = AppUtils.getScreenWidth(activity);
-                // This value is still in pixels; px2dip converts it below. For example, a 1080 px
-                // wide screen gives 918 px.
-                int dp = (int) (screenWidth * 0.85);
-                int dip = AppUtils.px2dip(activity, dp);
+                // px2dip converts this width below. For example, a 1080 px wide screen gives
+                // 918 px.
+                int widthPx = (int) (screenWidth * 0.85);
+                int dip = AppUtils.px2dip(activity, widthPx);
                 GMInterstitialAd mInterstitialAd = new GMInterstitialAd(activity, AdvContans.ADV_CHAPING_ID);
                 mInterstitialAd.loadAd(new GMAdSlotInterstitial.Builder()
                         .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
@@ -314,9 +314,9 @@ public class AdvUtils {
      * logged.
      */
     private static void showKaiPing(Activity activity) {
-        final GMSplashAd ksSplashAd = new GMSplashAd(activity, AdvContans.ADV_KAIPING_ID);
+        final GMSplashAd splashAd = new GMSplashAd(activity, AdvContans.ADV_KAIPING_ID);
 //设置SplashAdListener
-        ksSplashAd.setAdSplashListener(new GMSplashAdListener() {
+        splashAd.setAdSplashListener(new GMSplashAdListener() {
             @Override
             public void onAdClicked() {
 
@@ -343,7 +343,7 @@ public class AdvUtils {
             }
         });
 //设置 SplashAd AdSlot参数
-        ksSplashAd.loadAd(new GMAdSlotSplash.Builder()
+        splashAd.loadAd(new GMAdSlotSplash.Builder()
                 .setImageAdSize(UIUtils.getScreenWidth(activity), UIUtils.getScreenHeight(activity))
                 .setSplashPreLoad(true)
                 .setMuted(false) //设置声音
@@ -355,7 +355,7 @@ public class AdvUtils {
             @Override
             public void onSplashAdLoadSuccess() {
                 LogUtils.e("Kaiping--->", "onSplashAdLoadSuccess--->");
-                ksSplashAd.showAd((ViewGroup) activity.findViewById(android.R.id.content));
+                splashAd.showAd((ViewGroup) activity.findViewById(android.R.id.content));
             }
 
             @Override
@@ -390,13 +390,13 @@ public class AdvUtils {
                     return;
                 }
                 isLoadAdv[0] = true;
-                GMInterstitialFullAd ksInterstitialFullAd = new GMInterstitialFullAd(activity, AdvContans.ADV_CHAPING_ID);
+                GMInterstitialFullAd interstitialFullAd = new GMInterstitialFullAd(activity, AdvContans.ADV_CHAPING_ID);
                 int screenWidth = AppUtils.getScreenWidth(activity);
-                int dp = (int) (screenWidth * 0.85);
+                int widthPx = (int) (screenWidth * 0.85);
                 // Same sizing as showChaPing: 85% of the screen width in pixels, converted by
                 // px2dip, with height at 3/2 of the width.
-                int dip = AppUtils.px2dip(activity, dp);
-                ksInterstitialFullAd.loadAd(new GMAdSlotInterstitialFull.Builder()
+                int dip = AppUtils.px2dip(activity, widthPx);
+                interstitialFullAd.loadAd(new GMAdSlotInterstitialFull.Builder()
                         .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
 
                         .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
@@ -424,7 +424,7 @@ public class AdvUtils {
                 });
                 // The show listener is set right after the load starts and before showAd, so show
                 // and close events are logged.
-                ksInterstitialFullAd.setAdInterstitialFullListener(new GMInterstitialFullAdListener() {
+                interstitialFullAd.setAdInterstitialFullListener(new GMInterstitialFullAdListener() {
                     @Override
                     public void onInterstitialFullShow() {
                         LogUtils.e("chaping2--->", "onInterstitialFullShow--->");
@@ -480,10 +480,10 @@ public class AdvUtils {
                 // here.
                 try {
                     Thread.sleep(3000);
-                    boolean ready = ksInterstitialFullAd.isReady();
+                    boolean ready = interstitialFullAd.isReady();
                     if (ready) {
                         //展示插屏广告
-                        ksInterstitialFullAd.showAd(activity);
+                        interstitialFullAd.showAd(activity);
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -518,8 +518,8 @@ public class AdvUtils {
                         // logged. Gson returns null for an empty body, which checkAdvResult treats
                         // as "no ad".
                         try {
-                            GetWellComeBean o = new Gson().fromJson(response, GetWellComeBean.class);
-                            checkAdvResult(activity, o, type, new OnRewardVerifyCallBack() {
+                            GetWellComeBean bean = new Gson().fromJson(response, GetWellComeBean.class);
+                            checkAdvResult(activity, bean, type, new OnRewardVerifyCallBack() {
                                 @Override
                                 public void onVerify() {
                                     if (showType == 1) {

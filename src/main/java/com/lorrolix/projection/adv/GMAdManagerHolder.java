@@ -129,13 +129,13 @@ public class GMAdManagerHolder {
      */
     public static String getAndroidId(Context context) {
         // Stays null when the lookup throws, and that null is passed straight into the SDK config.
-        String  ANDROID_ID = null;
+        String androidId = null;
         try {
-            ANDROID_ID = Settings.System.getString(
+            androidId = Settings.System.getString(
                     context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ANDROID_ID;
+        return androidId;
     }
 }

@@ -99,7 +99,7 @@ public class MainFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onFailure(@Nullable ActionInvocation actionInvocation, int i, @Nullable String s) {
+                            public void onFailure(@Nullable ActionInvocation actionInvocation, int errorCode, @Nullable String errorMsg) {
 
                             }
 
@@ -337,7 +337,7 @@ public class MainFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(@Nullable ActionInvocation actionInvocation, int i, @Nullable String s) {
+            public void onFailure(@Nullable ActionInvocation actionInvocation, int errorCode, @Nullable String errorMsg) {
                 Toast.makeText(getActivity(),"投屏失败",Toast.LENGTH_SHORT).show();
             }
 
